@@ -83,31 +83,31 @@ class ImageAdapter(val userList: ArrayList<ImageItem>, var context: Context) : R
     }
 
     override fun onAdLoadFailed(adUnitId: String?, errorCode: Int) {
-        TODO("Not yet implemented")
+
     }
 
     override fun onAdDisplayed(ad: MaxAd?) {
-        TODO("Not yet implemented")
+
     }
 
     override fun onAdHidden(ad: MaxAd?) {
-        TODO("Not yet implemented")
+
     }
 
     override fun onAdClicked(ad: MaxAd?) {
-        TODO("Not yet implemented")
+
     }
 
     override fun onAdDisplayFailed(ad: MaxAd?, errorCode: Int) {
-        TODO("Not yet implemented")
+
     }
 
     override fun onAdExpanded(ad: MaxAd?) {
-        TODO("Not yet implemented")
+
     }
 
     override fun onAdCollapsed(ad: MaxAd?) {
-        TODO("Not yet implemented")
+
     }
 
 

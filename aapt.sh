@@ -1,5 +1,4 @@
-# Run by pom.xml with the AARs as arguments: unpacks each, puts its classes into target/classes,
-# links all resources with Debian's aapt into target/app.ap_ for Robolectric and compiles R.
+# Unpacks the AARs that pom.xml passes and makes R and target/app.ap_ with Debian's aapt.
 set -e
 rm -rf target/aar target/gen
 mkdir -p target/aar target/gen target/test-classes/com/android/tools

@@ -1,12 +1,10 @@
-// Stand-in for the AppLovin MAX ad SDK, which is not served. With no ad network, a load is ready at once.
+// Stand-in for the AppLovin MAX ad SDK, which is not served.
 package com.applovin.mediation.ads
 
 import android.app.Activity
-import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdViewAdListener
 
 class MaxInterstitialAd(val adUnitId: String, val activity: Activity) {
-    private val ad = object : MaxAd {}
     private var listener: MaxAdViewAdListener? = null
     private var ready = false
 
@@ -16,14 +14,14 @@ class MaxInterstitialAd(val adUnitId: String, val activity: Activity) {
 
     fun loadAd() {
         ready = true
-        listener?.onAdLoaded(ad)
+        listener?.onAdLoaded(null)
     }
 
     fun isReady() = ready
 
     fun showAd() {
         ready = false
-        listener?.onAdDisplayed(ad)
-        listener?.onAdHidden(ad)
+        listener?.onAdDisplayed(null)
+        listener?.onAdHidden(null)
     }
 }

@@ -14,7 +14,7 @@ import tq.tech.pubgpng.MainActivity
 
 /**
  * Saves the image currently shown in the holder to a PNG file on external storage. The write runs
- * on the UI thread, independent of the three-second timer.
+ * on the UI thread; a failure cancels the three-second timer.
  */
 class DownloadClickListener(val adapter: ImageAdapter, val holder: ImageAdapter.ImageHolder) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -45,7 +45,7 @@ class DownloadClickListener(val adapter: ImageAdapter, val holder: ImageAdapter.
         }, 3000)
 
         // Takes the drawable set on the view at tap time, at its intrinsic size.
-        var bitmap = holder.img.drawable.toBitmap()
+        var bitmap = holder.img.drawable?.toBitmap() ?: return timer.cancel().also { dialog.dismiss() }
 
         var outstr: FileOutputStream? = null
 
@@ -64,6 +64,7 @@ class DownloadClickListener(val adapter: ImageAdapter, val holder: ImageAdapter.
             outstr = FileOutputStream(file)
         } catch (e: Exception) {
             e.printStackTrace()
+            return timer.cancel().also { dialog.dismiss() }
         }
 
         // PNG is lossless, so the quality value of 100 has no effect.

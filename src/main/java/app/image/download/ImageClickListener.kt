@@ -5,12 +5,11 @@ import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.graphics.drawable.toBitmap
 
-/** Shows the image of the holder enlarged in a dialog. */
 class ImageClickListener(val adapter: ImageAdapter, val holder: ImageAdapter.ImageHolder) : View.OnClickListener {
     override fun onClick(v: View) {
         var image = ImageView(adapter.context)
         image.adjustViewBounds = true
-        image.setImageBitmap(holder.img.drawable.toBitmap())
+        image.setImageBitmap(holder.img.drawable?.toBitmap() ?: return)
         AlertDialog.Builder(adapter.context)
             .setView(image)
             .create()

@@ -1,4 +1,3 @@
 package app.image.download
 
-/** One image of the list; id is its drawable resource. */
 class ImageItem(val id: Int)

@@ -82,4 +82,17 @@ class MainActivityTest {
         assertEquals(red, BitmapFactory.decodeFile(first.path).getPixel(50, 50))
         assertEquals(green, BitmapFactory.decodeFile(second.path).getPixel(50, 50))
     }
+
+    @Test
+    fun anImageNotLoadedOrAFailedWriteNamesNoFile() {
+        holder(0).img.setImageDrawable(null) // not loaded yet
+        holder(0).img.performClick()
+        holder(0).downloadButton.performClick()
+        File(Environment.getExternalStorageDirectory(), "PUBG PNG for LOGO").createNewFile() // so no folder
+        holder(1).downloadButton.performClick()
+        Thread.sleep(3200)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals(null, ShadowToast.getTextOfLatestToast())
+    }
 }

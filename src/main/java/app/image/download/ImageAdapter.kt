@@ -16,20 +16,20 @@ import tq.tech.pubgpng.MainActivity
 import tq.tech.pubgpng.R
 
 /**
- * Adapter over userList. context must be a MainActivity, because both the interstitial here and
+ * Adapter over imageList. context must be a MainActivity, because both the interstitial here and
  * the download listener cast it.
  */
-class ImageAdapter(val userList: ArrayList<ImageItem>, var context: Context) : RecyclerView.Adapter<ImageAdapter.ImageHolder>(), MaxAdViewAdListener {
+class ImageAdapter(val imageList: ArrayList<ImageItem>, var context: Context) : RecyclerView.Adapter<ImageAdapter.ImageHolder>(), MaxAdViewAdListener {
 
     /**
      * Each item's id is used both as the stable row id and as the source Glide loads.
      */
     override fun getItemId(position: Int): Long {
-        return userList[position].id.toLong()
+        return imageList[position].id.toLong()
     }
 
     override fun onBindViewHolder(holder: ImageHolder, position: Int) {
-        val item = userList[position]
+        val item = imageList[position]
         Glide
             .with(context)
             .load(item.id)
@@ -54,7 +54,7 @@ class ImageAdapter(val userList: ArrayList<ImageItem>, var context: Context) : R
     }
 
     override fun getItemCount(): Int {
-        return userList.size
+        return imageList.size
     }
 
     lateinit var interstitialAd: MaxInterstitialAd

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
-import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdViewAdListener
@@ -70,7 +69,6 @@ class ImageAdapter(val imageList: ArrayList<ImageItem>, var context: Context) : 
 
         init {
             img = itemView.findViewById(R.id.imgpng)
-            val card = itemView.findViewById<CardView>(R.id.card)
             downloadButton = itemView.findViewById(R.id.download);
         }
     }
